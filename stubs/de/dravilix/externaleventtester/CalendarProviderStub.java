@@ -40,6 +40,12 @@ public class CalendarProviderStub extends ContentProvider
     }
 
     @Override
+    public void shutdown()
+    {
+        mDb.close();
+    }
+
+    @Override
     public String getType(final Uri uri)
     {
         return null;

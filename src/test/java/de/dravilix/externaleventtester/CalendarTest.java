@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 public class CalendarTest
 {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private CalendarProviderStub provider;
 
     private long put(final Uri uri, final Object... pairs)
     {
@@ -40,7 +42,7 @@ public class CalendarTest
     @Before
     public void fillCalendar()
     {
-        Robolectric.setupContentProvider(CalendarProviderStub.class, CalendarContract.AUTHORITY);
+        provider = Robolectric.setupContentProvider(CalendarProviderStub.class, CalendarContract.AUTHORITY);
         for (String cal : new String[] {"home", "work"})
         {
             long calID = put(Calendars.CONTENT_URI, Calendars.NAME, cal, Calendars.CALENDAR_DISPLAY_NAME, cal);
@@ -50,6 +52,12 @@ public class CalendarTest
             put(Reminders.CONTENT_URI, Reminders.EVENT_ID, eventID, Reminders.MINUTES, 10, Reminders.METHOD, 1);
         }
         ShadowLog.clear();
+    }
+
+    @After
+    public void closeCalendar()
+    {
+        provider.shutdown();
     }
 
     @Test
