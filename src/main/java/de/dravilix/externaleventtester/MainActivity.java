@@ -129,8 +129,8 @@ public class MainActivity extends Activity implements View.OnClickListener
                  @SuppressWarnings("unused") int minutes = cursor.getInt(PROJECTION_MINUTES_INDEX);
                  @SuppressWarnings("unused") int method = cursor.getInt(PROJECTION_METHOD_INDEX);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+         cursor.close();
     }
 
     public static void getEvents(Context cx, int calID)
@@ -180,8 +180,8 @@ public class MainActivity extends Activity implements View.OnClickListener
                 }
 
             } while (cursor.moveToNext());
-           cursor.close();
         }
+        cursor.close();
      }
 
     public void getCalendar(Context cx)
@@ -218,8 +218,8 @@ public class MainActivity extends Activity implements View.OnClickListener
                 getEvents(cx, calID);
 
             } while (cursor.moveToNext());
-           cursor.close();
         }
+        cursor.close();
     }
 
 }
