@@ -36,12 +36,12 @@ public class MainActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mAction = (EditText) findViewById(R.id.main_action);
-        mExtraPara1 = (EditText) findViewById(R.id.main_extra_para);
-        mExtraData1 = (EditText) findViewById(R.id.main_extra_value);
-        mExtraPara2 = (EditText) findViewById(R.id.main_extra_para_2);
-        mExtraData2 = (EditText) findViewById(R.id.main_extra_value_2);
-        Button send = (Button) findViewById(R.id.main_send);
+        mAction = findViewById(R.id.main_action);
+        mExtraPara1 = findViewById(R.id.main_extra_para);
+        mExtraData1 = findViewById(R.id.main_extra_value);
+        mExtraPara2 = findViewById(R.id.main_extra_para_2);
+        mExtraData2 = findViewById(R.id.main_extra_value_2);
+        Button send = findViewById(R.id.main_send);
         send.setOnClickListener(this);
     }
 
