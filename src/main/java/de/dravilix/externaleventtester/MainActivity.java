@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
     public void getCalendar(Context cx)
     {
-        String[] CALENDER_PROJECTION = new String[] {
+        String[] CALENDAR_PROJECTION = new String[] {
                 Calendars._ID,                    // 0
                 Calendars.NAME,                   // 1
                 Calendars.CALENDAR_DISPLAY_NAME   // 2
@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         ContentResolver resolver = cx.getContentResolver();
         Cursor cursor =
                             resolver.query(builder.build(),
-                                         CALENDER_PROJECTION,
+                                         CALENDAR_PROJECTION,
                                          null,
                                          null,
                                          null);
@@ -205,9 +205,9 @@ public class MainActivity extends Activity implements View.OnClickListener
         if (cursor.moveToFirst())
         {
             // The column indices for the projection array above.
-            final int PROJECTION_ID_INDEX               = cursor.getColumnIndex(CALENDER_PROJECTION[0]);
-            final int PROJECTION_NAME_INDEX             = cursor.getColumnIndex(CALENDER_PROJECTION[1]);
-            final int PROJECTION_DISPLAY_NAME_INDEX     = cursor.getColumnIndex(CALENDER_PROJECTION[2]);
+            final int PROJECTION_ID_INDEX               = cursor.getColumnIndex(CALENDAR_PROJECTION[0]);
+            final int PROJECTION_NAME_INDEX             = cursor.getColumnIndex(CALENDAR_PROJECTION[1]);
+            final int PROJECTION_DISPLAY_NAME_INDEX     = cursor.getColumnIndex(CALENDAR_PROJECTION[2]);
 
             do
             {
